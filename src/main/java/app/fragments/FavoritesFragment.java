@@ -1,0 +1,150 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.adapter.FavoritesAdapter;
+import app.database.FavoritesDao;
+import app.model.ImageData;
+
+import com.dormerex.photos.R;
+import com.dormerex.photos.activities.MainActivity;
+import com.dormerex.photos.utilities.GridSpacingDecoration;
+import com.dormerex.photos.utilities.InternetChecker;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the stored favorites in a 3-column grid and refreshes them each time the fragment becomes
+ * visible.
+ */
+public class FavoritesFragment extends Fragment {
+
+    private RecyclerView gridView;
+    private FavoritesAdapter adapter;
+    private View rootView;
+    private GridLayoutManager layoutManager;
+    private FavoritesDao dao;
+    private InternetChecker imageSelector;
+
+    @Override
+    public void L() {
+        super.L();
+    }
+
+    @Override
+    public void N() {
+        super.N();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+    }
+
+    @Override
+    public void R() {
+        super.R();
+    }
+
+    @Override
+    public void S() {
+        super.S();
+    }
+
+    @Override
+    public void c(Bundle outState) {
+        super.c(outState);
+
+    }
+
+
+    private void setupGrid() {
+        ArrayList<ImageData> list = new ArrayList<>();
+        adapter = new FavoritesAdapter((MainActivity)d(), list);
+
+        int columns = 3;
+        int spacing = 4;
+        layoutManager = new GridLayoutManager(k(), columns, GridLayoutManager.VERTICAL, false);
+        gridView.a(new GridSpacingDecoration(columns, spacing, true));
+        // The adapter is attached only in loadFavorites, so the grid shows nothing until favorites
+        // are loaded once.
+        gridView.setLayoutManager(layoutManager);
+    }
+
+    private void loadFavorites() {
+        ArrayList<ImageData> favorites = adapter.getImages();
+        // The list is cleared before reading, so a failed read, which returns null, leaves the
+        // grid empty.
+        favorites.clear();
+        dao.open();
+        ArrayList<ImageData> list = dao.getAll();
+        // Closed right after reading; each load reopens the database.
+        dao.close();
+
+        if(list == null)
+            return;
+
+        for (ImageData imageData : list) {
+            favorites.add(imageData);
+        }
+
+        gridView.setAdapter(adapter);
+    }
+
+    private void bindViews(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_third, container, false);
+        gridView = rootView.findViewById(R.id.myGridView);
+        // dao must exist before loadFavorites runs.
+        dao = new FavoritesDao(d());
+        setupGrid();
+    }
+
+
+    @Override
+    public void h(boolean visible) {
+        super.h(visible);
+        // Favorites come from the local database, yet they are reloaded only when the connection
+        // check passes; offline, the previous list stays.
+        if (visible) {
+
+            imageSelector.checkConnection();
+            if (!imageSelector.isConnected()) {
+                return;
+            }
+
+            loadFavorites();
+        }
+    }
+
+    // The onCreateView method is called when Fragment should create its View object hierarchy.
+    // Here we inflate the layout and return the View for the fragment
+    // UI
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        imageSelector = new InternetChecker((AppCompatActivity) d());
+        bindViews(inflater, container);
+
+        // Return the fragment view/layout
+        return rootView;
+    }
+
+
+}
