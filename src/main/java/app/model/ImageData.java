@@ -16,6 +16,7 @@ public class ImageData implements Parcelable {
     private int number;
     private String url;
     private boolean downloaded;
+    private boolean isNew;
     /**
      * The two-argument constructor reads this to build url, so set it first. Changing it later
      * does not update existing objects.
@@ -61,6 +62,7 @@ public class ImageData implements Parcelable {
         out.writeInt(number);
         out.writeString(url);
         out.writeInt(downloaded ? 1 : 0);
+        out.writeInt(isNew ? 1 : 0);
     }
 
     public static final Parcelable.Creator<ImageData> CREATOR = new Parcelable.Creator<ImageData>() {
@@ -73,6 +75,7 @@ public class ImageData implements Parcelable {
             obj.setNumber(in.readInt());
             obj.setUrl(in.readString());
             obj.setDownloaded(in.readInt()==1);
+            obj.setNew(in.readInt()==1);
             String msg = "createFromParcel:" + obj.getNumber();
             return obj;
         }
@@ -143,6 +146,14 @@ public class ImageData implements Parcelable {
 
     public void setDownloaded(boolean downloaded) {
         this.downloaded = downloaded;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
     }
 
 }
