@@ -32,43 +32,43 @@ public class CategoryFragment extends Fragment {
     private SharedPreferences prefs;
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     private void setupGrid() {
@@ -76,17 +76,17 @@ public class CategoryFragment extends Fragment {
         adapter = new CategoryAdapter(listener);
         int columns = 3;
         int spacing = 4;
-        layoutManager = new GridLayoutManager(k(), columns, GridLayoutManager.VERTICAL, false);
-        gridView.a(new GridSpacingDecoration(columns, spacing, true));
+        layoutManager = new GridLayoutManager(getContext(), columns, GridLayoutManager.VERTICAL, false);
+        gridView.addItemDecoration(new GridSpacingDecoration(columns, spacing, true));
         gridView.setLayoutManager(layoutManager);
         gridView.setAdapter(adapter);
     }
 
     private void loadCategories() {
         ArrayList<Category> categories = new ArrayList<>();
-        // When k() is null the loop is skipped and an empty list is still passed on.
-        if (k() != null) {
-            Resources resources = k().getResources();
+        // When getContext() is null the loop is skipped and an empty list is still passed on.
+        if (getContext() != null) {
+            Resources resources = getContext().getResources();
 
             for (int i = 0; i < Constants.categoryNames.length; i++) {
 
@@ -95,7 +95,7 @@ public class CategoryFragment extends Fragment {
                 Category category = new Category(catId, catName);
                 // thumbnailDrawables is indexed by the same position, so it needs at least as many
                 // entries as categoryNames.
-                category.setThumbnail(Constants.thumbnailDrawables[catId]);
+                category.setCatImageId(Constants.thumbnailDrawables[catId]);
 
                 applyCounts(category);
                 categories.add(category);
@@ -113,7 +113,7 @@ public class CategoryFragment extends Fragment {
         gridView = rootView.findViewById(R.id.catGridView);
 
         // applyCounts reads prefs, so this must run before loadCategories.
-        Activity activity = d();
+        Activity activity = getActivity();
         if (activity != null)
             prefs = activity.getSharedPreferences("catsInfo", Context.MODE_PRIVATE);
 
@@ -150,7 +150,7 @@ public class CategoryFragment extends Fragment {
         int currCount = prefs.getInt(cCount, 5);
         int totalCount = prefs.getInt(nCount, 5);
 
-        category.setCurrentCount(currCount);
-        category.setTotalCount(totalCount);
+        category.setCurrentNbImages(currCount);
+        category.setNewNbImages(totalCount);
     }
 }

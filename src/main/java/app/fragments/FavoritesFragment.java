@@ -34,55 +34,56 @@ public class FavoritesFragment extends Fragment {
     private InternetChecker imageSelector;
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
 
     }
 
 
     private void setupGrid() {
         ArrayList<ImageData> list = new ArrayList<>();
-        adapter = new FavoritesAdapter((MainActivity)d(), list);
+        adapter = new FavoritesAdapter((MainActivity)getActivity(), list);
+        adapter.setRemovable(true);
 
         int columns = 3;
         int spacing = 4;
-        layoutManager = new GridLayoutManager(k(), columns, GridLayoutManager.VERTICAL, false);
-        gridView.a(new GridSpacingDecoration(columns, spacing, true));
+        layoutManager = new GridLayoutManager(getContext(), columns, GridLayoutManager.VERTICAL, false);
+        gridView.addItemDecoration(new GridSpacingDecoration(columns, spacing, true));
         // The adapter is attached only in loadFavorites, so the grid shows nothing until favorites
         // are loaded once.
         gridView.setLayoutManager(layoutManager);
@@ -112,14 +113,14 @@ public class FavoritesFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_third, container, false);
         gridView = rootView.findViewById(R.id.myGridView);
         // dao must exist before loadFavorites runs.
-        dao = new FavoritesDao(d());
+        dao = new FavoritesDao(getActivity());
         setupGrid();
     }
 
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Favorites come from the local database, yet they are reloaded only when the connection
         // check passes; offline, the previous list stays.
         if (visible) {
@@ -139,7 +140,7 @@ public class FavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        imageSelector = new InternetChecker((AppCompatActivity) d());
+        imageSelector = new InternetChecker((AppCompatActivity) getActivity());
         bindViews(inflater, container);
 
         // Return the fragment view/layout

@@ -37,43 +37,43 @@ public class ImageGridFragment extends Fragment {
     private SharedPreferences prefs;
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
 
     }
 
@@ -103,7 +103,7 @@ public class ImageGridFragment extends Fragment {
      */
     public void loadPrefs() {
         // load counts
-        prefs = d().getSharedPreferences("catsInfo", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("catsInfo", Context.MODE_PRIVATE);
         String cCount = categoryId + "_c";
         String nCount = categoryId + "_n";
         String rCount = categoryId + "_r";
@@ -178,12 +178,12 @@ public class ImageGridFragment extends Fragment {
     private void setupAdapter() {
 
         ArrayList<ImageData> list = new ArrayList<>();
-        adapter = new FavoritesAdapter((MainActivity)d(), list);
+        adapter = new FavoritesAdapter((MainActivity)getActivity(), list);
 
         int columns = 3;
         int spacing = 4;
-        layoutManager = new GridLayoutManager(k(), columns, GridLayoutManager.VERTICAL, false);
-        gridView.a(new GridSpacingDecoration(columns, spacing, true));
+        layoutManager = new GridLayoutManager(getContext(), columns, GridLayoutManager.VERTICAL, false);
+        gridView.addItemDecoration(new GridSpacingDecoration(columns, spacing, true));
         gridView.setLayoutManager(layoutManager);
         gridView.setAdapter(adapter);
         scrollListener = new EndlessScrollListener(layoutManager) {
@@ -192,7 +192,7 @@ public class ImageGridFragment extends Fragment {
                 appendImages(page);
             }
         };
-        gridView.a(scrollListener);
+        gridView.addOnScrollListener(scrollListener);
 
     }
 
@@ -206,7 +206,7 @@ public class ImageGridFragment extends Fragment {
                 imageSelector.checkConnection();
                 if (imageSelector.isConnected()) {
                     adapter.getImages().clear();
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     scrollListener.resetState();
                     loadImages(true);
                     swipeRefresh.setRefreshing(false);
@@ -281,7 +281,7 @@ public class ImageGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        imageSelector = new InternetChecker((AppCompatActivity) d());
+        imageSelector = new InternetChecker((AppCompatActivity) getActivity());
         imageSelector.checkConnection();
 
         // start with the first category

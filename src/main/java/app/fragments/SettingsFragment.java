@@ -29,22 +29,22 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 
 /**
- * Receives preference changes only while registered: Q() registers it and P() unregisters it.
+ * Receives preference changes only while registered: onResume() registers it and onPause() unregisters it.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private Toolbar toolbar;
 
     @Override
-    public void P() {
-        super.P();
-        h0().s().unregisterOnSharedPreferenceChangeListener(this);
+    public void onPause() {
+        super.onPause();
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        h0().s().registerOnSharedPreferenceChangeListener(this);
+    public void onResume() {
+        super.onResume();
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         setPreferencesFromResource(R.xml.preferences, rootKey);
         // Looked up in the host's layout; onSharedPreferenceChanged recolors it when "appColor"
         // changes.
-        toolbar = d().findViewById(R.id.myTopToolbar);
+        toolbar = getActivity().findViewById(R.id.myTopToolbar);
 
         updateCacheSize();
 
@@ -64,26 +64,26 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             public boolean onPreferenceClick(Preference preference) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder
-                        (d(), R.style.customDialogStyle);
+                        (getActivity(), R.style.customDialogStyle);
 
-                builder.a(true);
-                builder.b(R.string.clear_data_dialog_msg);
-                builder.c(R.string.clear_data_dialog_title);
-                builder.a(R.drawable.ic_neutral);
-                builder.c(R.string.msg_yes, new DialogInterface.OnClickListener() {
+                builder.setCancelable(true);
+                builder.setMessage(R.string.clear_data_dialog_msg);
+                builder.setTitle(R.string.clear_data_dialog_title);
+                builder.setIcon(R.drawable.ic_neutral);
+                builder.setPositiveButton(R.string.msg_yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        new ClearDataTask(d()).execute();
+                        new ClearDataTask(getActivity()).execute();
                     }
                 });
-                builder.a(R.string.msg_no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.msg_no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 return true;
@@ -95,7 +95,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         if (preference instanceof ColorPreference) {
-            p();
+            getFragmentManager();
             ((ColorPreference) preference).a(this, 0);
         } else {
             super.onDisplayPreferenceDialog(preference);
@@ -118,16 +118,16 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         protected Boolean doInBackground(Void... params) {
 
             try {
-                b.a.a.c dataCleaner = b.a.a.c.b(activityRef.get());
+                com.bumptech.glide.Glide dataCleaner = com.bumptech.glide.Glide.get(activityRef.get());
 
-                dataCleaner.a();
+                dataCleaner.clearDiskCache();
 
                 // This second call runs on the UI thread, after the first call on the background
                 // thread.
                 activityRef.get().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.a.a.c.b((Context) activityRef.get()).b();
+                        com.bumptech.glide.Glide.get((Context) activityRef.get()).clearMemory();
 
                     }
                 });
@@ -162,22 +162,22 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
     public void updateCacheSize() {
         long size = 0;
-        Activity activity = d();
+        Activity activity = getActivity();
         File cacheDir = activity.getCacheDir();
         size += calculateSize(cacheDir);
         Preference deleteData = findPreference("appcleardata");
         String sizeInfo = formatSize(size);
-        deleteData.a(sizeInfo);
+        deleteData.setSummary(sizeInfo);
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("appColor".equals(key)) {
-            int color = PreferenceManager.getDefaultSharedPreferences(k()).getInt(key, R.color.colorPrimary);
+            int color = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt(key, R.color.colorPrimary);
             toolbar.setBackgroundColor(color);
         } else if ("appUpdatesNotifications".equals(key)) {
 
-            SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(k());
+            SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getContext());
             // A missing value counts as enabled.
             if (p.getBoolean(key, true)) {
                 // checkbox of updating notifications is ticked
@@ -193,9 +193,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
      * the cancel hits the scheduled alarm.
      */
     private void cancelAlarm() {
-        Intent notificationIntent = new Intent(k(), AlarmBroadcastReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(k(), 0, notificationIntent, 0);
-        AlarmManager alarmManager = (AlarmManager) k().getSystemService(Context.ALARM_SERVICE);
+        Intent notificationIntent = new Intent(getContext(), AlarmBroadcastReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, notificationIntent, 0);
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
 
     }
@@ -206,13 +206,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
      */
     private void scheduleAlarm() {
         // Construct an intent that will execute the AlarmBroadcastReceiver
-        Intent notificationIntent = new Intent(k(), AlarmBroadcastReceiver.class);
+        Intent notificationIntent = new Intent(getContext(), AlarmBroadcastReceiver.class);
 
         // Create a PendingIntent to be triggered when the alarm goes off
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(k(), 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, notificationIntent, 0);
 
         // Get the alarm manager
-        AlarmManager alarmManager = (AlarmManager) k().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
 
         // first run today at 19:00, or tomorrow if that time has passed
         Calendar cal = Calendar.getInstance();

@@ -29,9 +29,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      */
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
-        // The threshold is multiplied by the value layoutManager.L() returns. With a base of 3 and
+        // The threshold is multiplied by the value layoutManager.getSpanCount() returns. With a base of 3 and
         // a value of 4, loading starts 12 items before the end.
-        visibleThreshold = visibleThreshold * layoutManager.L();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
@@ -54,14 +54,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = mLayoutManager.j();
+        int totalItemCount = mLayoutManager.getItemCount();
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).a((int[]) null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions((int[]) null);
             lastVisibleItemPosition = findMax(lastVisibleItemPositions);
         } else if (mLayoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).H();
+            lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         } else if (mLayoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).H();
+            lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count is zero and the previous isn't, assume the
@@ -95,7 +95,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
 
     // Method for resetting loader
-    public void reset(){
+    public void resetState(){
         this.currentPage = this.startingPageIndex;
         this.previousTotal = 0;
         this.loading = true;

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import app.model.ImageData;
 
-import b.a.a.j;
-import b.a.a.r.l.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.n.q;
+import com.bumptech.glide.load.engine.GlideException;
 import com.dormerex.photos.R;
 import com.dormerex.photos.utilities.ImageCacheKey;
 
@@ -37,22 +37,22 @@ public class ImageHelper {
 
         String startMsg = "Download has started" + imgModel.getNumber();
         try {
-            b.a.a.r.m.c.a factoryBuilder = new b.a.a.r.m.c.a();
-            factoryBuilder.a(true);
-            b.a.a.r.m.c bitmapTransform = factoryBuilder.a();
-            j requestBuilder = b.a.a.c.e(imageView.getContext()).b();
+            com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder factoryBuilder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+            factoryBuilder.setCrossFadeEnabled(true);
+            com.bumptech.glide.request.transition.DrawableCrossFadeFactory bitmapTransform = factoryBuilder.build();
+            RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap();
             // fetchBitmap wraps the URL in ImageCacheKey the same way.
-            requestBuilder.a((Object)new ImageCacheKey(imgModel.getUrl()));
-            requestBuilder.b(new b.a.a.r.g<Bitmap>() {
+            requestBuilder.load((Object)new ImageCacheKey(imgModel.getUrl()));
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(q p, Object m, h<Bitmap> t, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException p, Object m, Target<Bitmap> t, boolean isFirstResource) {
                     return false;
                 }
 
                 // Receives the loaded bitmap and stores it under the image URL. A null result is
                 // not stored.
                 @Override
-                public boolean a(Bitmap resource, Object model, h<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     //Cache bitmap when it is loaded
                     if (resource !=null) {
                         bitmapCache.put(imgModel.getUrl(), resource);
@@ -61,16 +61,16 @@ public class ImageHelper {
                 }
             });
 
-            requestBuilder = (j) requestBuilder
-                    .a(com.bumptech.glide.load.n.j.c) // disk cache strategy
-                    .c(R.drawable.ic_load) // Same loading image for all
-                    .b(R.drawable.ic_unhappy)
-                    .a(R.drawable.ic_unhappy)
+            requestBuilder = (RequestBuilder) requestBuilder
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA) // disk cache strategy
+                    .placeholder(R.drawable.ic_load) // Same loading image for all
+                    .fallback(R.drawable.ic_unhappy)
+                    .error(R.drawable.ic_unhappy)
             ;
             //Apply the transition built above on requestBuilder
-            requestBuilder.a(com.bumptech.glide.load.p.c.f.b(bitmapTransform));
+            requestBuilder.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(bitmapTransform));
             // RESIZE IMAGE
-            ((j) requestBuilder.a(Integer.MIN_VALUE,Integer.MIN_VALUE)).a(imageView);
+            ((RequestBuilder) requestBuilder.override(Integer.MIN_VALUE,Integer.MIN_VALUE)).into(imageView);
             String passedMsg = "imgModel.getImgBitmap()==PASSED" + imgModel.getNumber();
 
         }catch (Exception ex) {
@@ -90,11 +90,11 @@ public class ImageHelper {
         Bitmap bitmap=null ;
         //Fetch the image bitmap
         try {
-            j requestBuilder = b.a.a.c.e(context).b();
-            requestBuilder.a((Object)new ImageCacheKey(url));
-            bitmap = (Bitmap)((j) requestBuilder
-                    .a(com.bumptech.glide.load.n.j.c))
-                    .I()
+            RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+            requestBuilder.load((Object)new ImageCacheKey(url));
+            bitmap = (Bitmap)((RequestBuilder) requestBuilder
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                    .submit()
                     .get();
             // Only non-null bitmaps are cached, so a failed URL is fetched again on the next call.
             if (bitmap !=null)

@@ -10,8 +10,8 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
-import android.support.v7.preference.j;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Swipeable pager over the images passed in the intent. Each toolbar action applies to the page
  * currently shown.
  */
-public class ImageViewerActivity extends e
+public class ImageViewerActivity extends AppCompatActivity
 {
     private ImageData currentImage;
     private ArrayList<ImageData> imagesList;
@@ -71,12 +71,12 @@ public class ImageViewerActivity extends e
     private void setupToolbar()
     {
         topToolbar = findViewById(R.id.myTopToolbar);
-        a(topToolbar);
-        android.support.v7.app.a_2 actionBar = k();
+        setSupportActionBar(topToolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.d(true);
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -105,7 +105,7 @@ public class ImageViewerActivity extends e
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
         // Opens on the tapped image, with a smooth scroll.
-        viewPager.a(currentPosition, true);
+        viewPager.setCurrentItem(currentPosition, true);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ImageViewerActivity extends e
      */
     private void applyColors()
     {
-        SharedPreferences prefs = j.a(ImageViewerActivity.this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ImageViewerActivity.this);
 
         if (prefs.contains("appColor"))
         {
@@ -171,12 +171,12 @@ public class ImageViewerActivity extends e
         if (prefs.contains("appIconsColor"))
         {
             int iconsColor = prefs.getInt("appIconsColor", R.color.White);
-            android.support.v4.widget.j.a(downloadButton , ColorStateList.valueOf(iconsColor) );
-            android.support.v4.widget.j.a(facebookButton , ColorStateList.valueOf(iconsColor) );
-            android.support.v4.widget.j.a(favoriteButton , ColorStateList.valueOf(iconsColor) );
-            android.support.v4.widget.j.a(shareButton , ColorStateList.valueOf(iconsColor) );
-            android.support.v4.widget.j.a(whatsappButton , ColorStateList.valueOf(iconsColor) );
-            android.support.v4.widget.j.a(wallpaperButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(downloadButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(facebookButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(favoriteButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(shareButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(whatsappButton , ColorStateList.valueOf(iconsColor) );
+            android.support.v4.widget.ImageViewCompat.setImageTintList(wallpaperButton , ColorStateList.valueOf(iconsColor) );
 
         }
 
@@ -261,13 +261,13 @@ public class ImageViewerActivity extends e
 
         refreshCurrentImage();
 
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(ImageViewerActivity.this, R.style.customDialogStyle);
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.b(R.string.msg_signal);
-        alertDialogBuilder.c(R.string.title_signal);
-        alertDialogBuilder.a(R.drawable.ic_neutral);
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ImageViewerActivity.this, R.style.customDialogStyle);
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage(R.string.msg_signal);
+        alertDialogBuilder.setTitle(R.string.title_signal);
+        alertDialogBuilder.setIcon(R.drawable.ic_neutral);
 
-        alertDialogBuilder.c(R.string.msg_yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.msg_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
@@ -294,13 +294,13 @@ public class ImageViewerActivity extends e
             }
         });
 
-        alertDialogBuilder.a(R.string.msg_no, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.msg_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
             }
         });
-        android.support.v7.app.d alertDialog = alertDialogBuilder.a();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -310,7 +310,7 @@ public class ImageViewerActivity extends e
      */
     private void sendFavoriteBroadcast() {
         Intent intent = new Intent("UPDATE_NB_FAVROTIE_IMAGES");
-        android.support.v4.content.d.a(ImageViewerActivity.this).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(ImageViewerActivity.this).sendBroadcast(intent);
     }
 
     public void addToFavorite(View v)
@@ -332,13 +332,13 @@ public class ImageViewerActivity extends e
     {
         refreshCurrentImage();
 
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(ImageViewerActivity.this, R.style.customDialogStyle);
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.b(R.string.download_images_dialog_msg1);
-        alertDialogBuilder.c(R.string.download_images_dialog_title);
-        alertDialogBuilder.a(R.drawable.ic_neutral);
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ImageViewerActivity.this, R.style.customDialogStyle);
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage(R.string.download_images_dialog_msg1);
+        alertDialogBuilder.setTitle(R.string.download_images_dialog_title);
+        alertDialogBuilder.setIcon(R.drawable.ic_neutral);
 
-        alertDialogBuilder.c(R.string.msg_yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.msg_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
@@ -347,14 +347,14 @@ public class ImageViewerActivity extends e
             }
         });
 
-        alertDialogBuilder.a(R.string.msg_no, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.msg_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
                 dialog.cancel();
             }
         });
-        android.support.v7.app.d alertDialog = alertDialogBuilder.a();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -363,7 +363,7 @@ public class ImageViewerActivity extends e
      * The toolbar's up arrow behaves like the back button.
      */
     @Override
-    public boolean m()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;
@@ -511,13 +511,13 @@ public class ImageViewerActivity extends e
 
         refreshCurrentImage();
 
-        android.support.v7.app.d.a_2 alertDialogBuilder = new android.support.v7.app.d.a_2(ImageViewerActivity.this, R.style.customDialogStyle);
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.b(R.string.setwallpaper_dialog_msg1);
-        alertDialogBuilder.c(R.string.setwallpaper_dialog_title);
-        alertDialogBuilder.a(R.drawable.ic_neutral);
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(ImageViewerActivity.this, R.style.customDialogStyle);
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage(R.string.setwallpaper_dialog_msg1);
+        alertDialogBuilder.setTitle(R.string.setwallpaper_dialog_title);
+        alertDialogBuilder.setIcon(R.drawable.ic_neutral);
 
-        alertDialogBuilder.c(R.string.msg_yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.msg_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
@@ -526,14 +526,14 @@ public class ImageViewerActivity extends e
             }
         });
 
-        alertDialogBuilder.a(R.string.msg_no, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.msg_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
                 dialog.cancel();
             }
         });
-        android.support.v7.app.d alertDialog = alertDialogBuilder.a();
+        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
     }
@@ -562,7 +562,7 @@ public class ImageViewerActivity extends e
     // Makes the icons of the overflow menu visible
     @SuppressLint("RestrictedApi")
     @Override
-    protected boolean a(View view, Menu menu) {
+    protected boolean onPrepareOptionsPanel(View view, Menu menu) {
         // Relies on the hidden MenuBuilder method. If reflection fails, the menu still shows, just
         // without icons.
         if (menu != null
@@ -575,7 +575,7 @@ public class ImageViewerActivity extends e
             catch (Exception e) {
             }
         }
-        return super.a(view, menu);
+        return super.onPrepareOptionsPanel(view, menu);
     }
 
     /**

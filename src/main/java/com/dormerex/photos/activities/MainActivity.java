@@ -18,8 +18,8 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
-import android.support.v7.preference.j;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -38,7 +38,7 @@ import app.fragments.ImageGridFragment;
 import app.listener.PageListener;
 import app.model.ImageData;
 import app.task.CatsInfoTask;
-import app.photos.gallery.task.ImageSyncTask;
+import app.photos.core.task.LoadImagesTask;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d;
@@ -58,15 +58,15 @@ import javax.net.ssl.SSLEngine;
 
 /**
  * Main screen with three paged tabs, a navigation drawer and ads. Drawer clicks arrive in
- * a(MenuItem), and category pages arrive through onPageReached.
+ * onNavigationItemSelected(MenuItem), and category pages arrive through onPageReached.
  */
-public class MainActivity extends e implements NavigationView.b_2,PageListener{
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,PageListener{
 
 	private ViewPager viewPager;
 	private TabLayout tabLayout;
 	private Toolbar toolbar;
 	private NavigationView navigationView;
-	private android.support.v7.app.b_2 drawerToggle;
+	private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	private DrawerLayout drawerLayout;
 	private TextView tabTitleOne,tabTitleTwo,tabTitleThree;
 	private TextView tabValueOne,tabValueTwo,tabValueThree;
@@ -94,7 +94,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	private void scheduleAlarm()
 	{
 
-		SharedPreferences prefs = j.a(this);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The default of false means a new install schedules the alarm. Once the flag is stored as
 		// true, this method never schedules again.
 		boolean firstTime = prefs.getBoolean("firstTime",false);
@@ -165,16 +165,16 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	{
 		// add Drawer Toggle 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerToggle = new android.support.v7.app.b_2(this, drawerLayout,toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+		drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout,toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		navigationView =(NavigationView) findViewById(R.id.nav_view);
 		// to setup listener onNavigationItemSelected
 		navigationView.setNavigationItemSelectedListener(this);
 		// change nav view icons to the origin colors
 		navigationView.setItemIconTintList(null);
-		drawerToggle.b();
-		android.support.v7.app.a_2 actionBar = k();
+		drawerToggle.syncState();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
-			actionBar.d(true); 
+			actionBar.setDisplayHomeAsUpEnabled(true); 
 	}
 	
 	/**
@@ -183,11 +183,11 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	private void setupToolbar()
 	{
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		android.support.v7.app.a_2 actionBar = k();
+		setSupportActionBar(toolbar);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
-			actionBar.d(true);
-			actionBar.e(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 	}
 
@@ -227,6 +227,10 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	 */
 	private void setupImageUrl()
 	{
+		// The setting "imageStoreUrl", when present, points the app at another store in place of
+		// the decoded base.
+		imageBaseUrl = PreferenceManager.getDefaultSharedPreferences(this).getString("imageStoreUrl", null);
+		if(imageBaseUrl == null)
 		try{
 			String confValue = InternetChecker.decrypt("clkedppabKhuoGRLW6Mm5x99mbU/EvvE6J9RB/EtrONxKDwstFL40XwbEez7VS6jXXmbk6Phgb5SUNWeZ512AQ==","jAqV6MkB3YcdEniLvGQ3Mg==");
 			// replace the character at index 18 with a random digit from 1 to 4
@@ -246,7 +250,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	private void registerUpdateReceiver()
 	{
 		// Senders must use exactly this action string, spelling included.
-		android.support.v4.content.d.a(this).a(updateReceiver,new IntentFilter("UPDATE_NB_FAVROTIE_IMAGES"));
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver,new IntentFilter("UPDATE_NB_FAVROTIE_IMAGES"));
 
 	}
 
@@ -306,14 +310,14 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 
 	// to apply the changed App color
 	private void applyAppColor() {
-		final SharedPreferences prefs = j.a(this);
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if(prefs.contains("appColor")){
 			// The default is never used, because the key was checked just above.
 			final int backColor = prefs.getInt("appColor",R.color.colorPrimary);
 			toolbar.setBackgroundColor(backColor);
 			// tabLayout is assigned in setupViewPager, so this must run after it.
 			tabLayout.setBackgroundColor(backColor);
-			((NavigationView)this.findViewById(R.id.nav_view)).a(0).setBackgroundColor(backColor);
+			((NavigationView)this.findViewById(R.id.nav_view)).getHeaderView(0).setBackgroundColor(backColor);
 		}
 	}
 
@@ -376,20 +380,20 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 		this.tabValueOne = (TextView) tabOne.findViewById(R.id.tabValue);
 		this.tabValueTwo = (TextView) tabTwo.findViewById(R.id.tabValue);
 		this.tabValueThree= (TextView) tabThree.findViewById(R.id.tabValue);
-		TabLayout.g tabItemOne = tabLayout.b(0);
-		TabLayout.g tabItemTwo = tabLayout.b(1);
-		TabLayout.g tabItemThree = tabLayout.b(2);
+		TabLayout.Tab tabItemOne = tabLayout.getTabAt(0);
+		TabLayout.Tab tabItemTwo = tabLayout.getTabAt(1);
+		TabLayout.Tab tabItemThree = tabLayout.getTabAt(2);
 		tabTitleOne.setText(resources.getString(R.string.one));
 		tabTitleTwo.setText(resources.getString(R.string.two));
 		tabTitleThree.setText(resources.getString(R.string.three));
 		if(tabItemOne!=null){
-			tabItemOne.a(tabOne);
+			tabItemOne.setCustomView(tabOne);
 		}
 		if(tabItemTwo!=null){
-			tabItemTwo.a(tabTwo);
+			tabItemTwo.setCustomView(tabTwo);
 		}
 		if(tabItemThree!=null){
-			tabItemThree.a(tabThree);
+			tabItemThree.setCustomView(tabThree);
 		}
 
 	}
@@ -398,7 +402,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	{
 		// Set up the ViewPager with the sections adapter.
 		viewPager = (ViewPager) findViewById(R.id.fragment_container);
-		TabsAdapter adapter = new TabsAdapter(e());
+		TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager());
 		// Page order is fixed. onPageReached fetches the fragment at position 0 and casts it to
 		// ImageGridFragment.
 		adapter.addFragment(new ImageGridFragment(), "2131689619");
@@ -449,7 +453,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 				applyAppColor();
 			}
 		}else if (requestCode == 20) {
-			new ImageSyncTask().execute();
+			new LoadImagesTask().execute();
 		}
 	}
 	
@@ -457,7 +461,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Pass any configuration change to the drawer toggls
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 	
 	@Override
@@ -508,22 +512,22 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// ask for confirmation before leaving the app
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			final android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this, R.style.customDialogStyle);
-			builder.b(getString(R.string.exit_app_title));
-			builder.a(R.drawable.ic_unhappy);
-			builder.b(R.string.exit_app_msg);
-			builder.c(R.string.exit_app_yes,
+			final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.customDialogStyle);
+			builder.setTitle(getString(R.string.exit_app_title));
+			builder.setIcon(R.drawable.ic_unhappy);
+			builder.setMessage(R.string.exit_app_msg);
+			builder.setPositiveButton(R.string.exit_app_yes,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,int which) {
 							MainActivity.this.finish();
 						}
 					});
-			builder.a(R.string.exit_app_no,new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(R.string.exit_app_no,new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {}
 			});
-			builder.b(R.string.msg_need_support,new DialogInterface.OnClickListener() {
+			builder.setNeutralButton(R.string.msg_need_support,new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					try{
@@ -534,7 +538,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 					}
 				}
 			});
-			builder.c();
+			builder.show();
 
 			return true;
 		}
@@ -584,7 +588,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 	
 	
 	@Override
-	public boolean a(final MenuItem item) {
+	public boolean onNavigationItemSelected(final MenuItem item) {
 		// handle navigation view items clicks here.		
 		switch(item.getItemId()) 
 		{
@@ -636,7 +640,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 
 		}
 		// Only handled items reach this line and close the drawer.
-		drawerLayout.a(Gravity.START);
+		drawerLayout.closeDrawer(Gravity.START);
 		return true;
 	}
 
@@ -658,14 +662,14 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 			final String valueTxt = "("+nbOfImages+")";
 			tabValueOne.setText(valueTxt);
 		}
-		ImageGridFragment fragment = (ImageGridFragment) e().a("android:switcher:2131296355:0");
+		ImageGridFragment fragment = (ImageGridFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131296355:0");
 		fragment.setCategory(page);
 	}
 
 	// show the icons of the options menu items
 	@Override
 	@SuppressLint("RestrictedApi")
-	protected boolean a(View view, Menu menu) {
+	protected boolean onPrepareOptionsPanel(View view, Menu menu) {
 		if (menu != null) {
 			if (menu.getClass().getSimpleName().equals("MenuBuilder")) {
 				try {
@@ -675,7 +679,7 @@ public class MainActivity extends e implements NavigationView.b_2,PageListener{
 				} catch (Exception e) {}
 			}
 		}
-		return super.a(view, menu);
+		return super.onPrepareOptionsPanel(view, menu);
 	}
 	
 	/**

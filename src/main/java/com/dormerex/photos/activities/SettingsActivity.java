@@ -3,9 +3,9 @@ package com.dormerex.photos.activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.r;
-import android.support.v7.app.e;
-import android.support.v7.preference.j;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
 
@@ -16,14 +16,14 @@ import com.dormerex.photos.R;
 	/**
 	 * Hosts SettingsFragment under its own toolbar and always returns RESULT_OK to the caller.
 	 */
-	public class SettingsActivity extends e 
+	public class SettingsActivity extends AppCompatActivity 
 	{
 		private Toolbar settingsToolbar;
 		
 		// to apply the changed App color
 		private void applyToolbarColor()
 		{
-			final SharedPreferences prefs = j.a(this);
+			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			if(prefs.contains("appColor")){
 				// The default is never used, because the key was checked just above.
 				final int backColor = prefs.getInt("appColor",R.color.colorPrimary);
@@ -32,7 +32,7 @@ import com.dormerex.photos.R;
 		}
 
 		@Override
-		public boolean m(){
+		public boolean onSupportNavigateUp(){
 			// Goes through onBackPressed so this path also sets RESULT_OK.
 			this.onBackPressed();
 			return true;
@@ -53,19 +53,19 @@ import com.dormerex.photos.R;
 			setContentView(R.layout.activity_settings);
 			final FrameLayout settings_layout = (FrameLayout) findViewById(R.id.settings_layout);
 			settingsToolbar = (Toolbar) findViewById(R.id.myTopToolbar);
-			a(settingsToolbar);
-			final android.support.v7.app.a_2 actionBar = k();
+			setSupportActionBar(settingsToolbar);
+			final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null){ 
-				actionBar.d(true);	
-				actionBar.e(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);	
+				actionBar.setHomeButtonEnabled(true);
 			}
 
 			// Applied only at creation, so a color picked during this visit is not shown on this
 			// toolbar.
 			applyToolbarColor();
-			final r transaction = e().a();
+			final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			final SettingsFragment settingsFragment = new SettingsFragment();
-			transaction.a(R.id.settings_layout,settingsFragment);
-			transaction.a();
+			transaction.replace(R.id.settings_layout,settingsFragment);
+			transaction.commit();
 		}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Adds equal gaps between grid cells. With includeEdge the outer edges also get the full spacing.
  */
-public class GridSpacingDecoration extends RecyclerView.n {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
 
     private int spacing;
@@ -21,8 +21,8 @@ public class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-        int position = parent.e(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         // This assumes every item spans exactly one column.
         int column = position % spanCount; // item column
 

@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class ImageActions {
 
-    private android.support.v7.app.e activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
     private PermissionHelper permissions;
 
     private FavoritesDao favorites;
 
-    public ImageActions(android.support.v7.app.e activit) {
+    public ImageActions(android.support.v7.app.AppCompatActivity activit) {
         super();
         this.activity = activit;
         permissions = new PermissionHelper(activit);

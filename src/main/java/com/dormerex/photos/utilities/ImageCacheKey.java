@@ -1,6 +1,6 @@
 package com.dormerex.photos.utilities;
 
-public class ImageCacheKey extends com.bumptech.glide.load.o.g {
+public class ImageCacheKey extends com.bumptech.glide.load.model.GlideUrl {
 
     public ImageCacheKey(String signature) {
         super(signature);
@@ -8,10 +8,10 @@ public class ImageCacheKey extends com.bumptech.glide.load.o.g {
 
     // Builds the key from the last four path segments of the URL
     @Override
-    public String a() {
+    public String getCacheKey() {
         // The string must have at least four '/'-separated parts, or this throws
         // ArrayIndexOutOfBoundsException. Example: "h/a/b/c/d.jpg" gives "a_b_c_d.jpg".
-        String[] segs = c().split("/");
+        String[] segs = toStringUrl().split("/");
         int pos = segs.length - 4;
         return segs[pos] + "_" + segs[pos + 1] + "_" + segs[pos + 2] + "_" + segs[pos + 3];
     }

@@ -32,11 +32,11 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class InternetChecker {
 
-    private android.support.v7.app.e activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
     private ConnectivityChecker checker;
 
-    public InternetChecker(android.support.v7.app.e activity) {
+    public InternetChecker(android.support.v7.app.AppCompatActivity activity) {
         super();
         this.activity = activity;
         checker = new ConnectivityChecker(activity.getApplicationContext());

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 class PermissionHelper {
 
-  private android.support.v7.app.e activity;
+  private android.support.v7.app.AppCompatActivity activity;
 
-  PermissionHelper(android.support.v7.app.e activity) {
+  PermissionHelper(android.support.v7.app.AppCompatActivity activity) {
     this.activity = activity;
   }
 
@@ -27,7 +27,7 @@ class PermissionHelper {
     Toast.makeText(activity,
         "External Storage permission needed. Please allow in App Settings for additional functionality.",
         Toast.LENGTH_LONG).show();
-    android.support.v4.app.a_2.a(activity,
+    android.support.v4.app.ActivityCompat.requestPermissions(activity,
         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
   }
 }

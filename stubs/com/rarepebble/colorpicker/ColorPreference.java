@@ -1,0 +1,51 @@
+// Stands in for the colour-picker library's colour preference class.
+package com.rarepebble.colorpicker;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.DialogPreference;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.util.AttributeSet;
+
+public class ColorPreference extends DialogPreference {
+    private int color;
+
+    public ColorPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected Object onGetDefaultValue(TypedArray a, int index) {
+        return a.getInt(index, 0);
+    }
+
+    @Override
+    protected void onSetInitialValue(Object defaultValue) {
+        color = getPersistedInt(defaultValue == null ? color : (Integer) defaultValue);
+        persistInt(color);
+    }
+
+    public void a(PreferenceFragmentCompat fragment, int requestCode) {
+        c dialog = c.b(getKey());
+        dialog.setTargetFragment(fragment, requestCode);
+        dialog.show(fragment.getFragmentManager(), "colorpicker");
+    }
+
+    void a(AlertDialog.Builder builder) {
+        final b_2 picker = new b_2(builder.getContext());
+        picker.setColor(getPersistedInt(color));
+        builder.setView(picker);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                int picked = picker.getColor();
+                if (callChangeListener(picked)) {
+                    color = picked;
+                    persistInt(picked);
+                }
+            }
+        });
+    }
+}
