@@ -3,6 +3,7 @@ package com.dormerex.photos;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.dormerex.photos.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import imagestore.ImageStoreServer;
@@ -65,5 +67,11 @@ public final class AppRunner {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Presses a button of the latest dialog (a support AlertDialog) and runs what it posts. */
+    public static void press(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
