@@ -4,6 +4,7 @@ package com.rarepebble.colorpicker;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.DialogPreference;
 import android.support.v7.preference.PreferenceFragmentCompat;
@@ -18,7 +19,7 @@ public class ColorPreference extends DialogPreference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
-        return a.getInt(index, 0);
+        return Color.parseColor(a.getString(index));
     }
 
     @Override

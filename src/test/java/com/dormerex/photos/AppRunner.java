@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dormerex.photos.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -73,5 +74,11 @@ public final class AppRunner {
     public static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Stops the store; Glide outlives a test, so it starts anew on the next test's files. */
+    public static void stop(ImageStoreServer store) {
+        store.stop();
+        Glide.tearDown();
     }
 }

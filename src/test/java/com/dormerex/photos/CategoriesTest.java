@@ -32,7 +32,7 @@ public class CategoriesTest {
 
     @After
     public void stopStore() {
-        store.stop();
+        AppRunner.stop(store);
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ImageGridTest {
 
     @After
     public void stopStore() {
-        store.stop();
+        AppRunner.stop(store);
     }
 
     private static String numbers(ArrayList<ImageData> images) {

@@ -37,7 +37,7 @@ public class MainScreenTest {
 
     @After
     public void stopStore() {
-        store.stop();
+        AppRunner.stop(store);
     }
 
     @Test

@@ -1,0 +1,5 @@
+// Host fix: Robolectric 4.18.1's ShadowWallpaperManager names this SDK 36 class, which android-all 15 lacks.
+package android.app.wallpaper;
+
+public final class WallpaperDescription {
+}
