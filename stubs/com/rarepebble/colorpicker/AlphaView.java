@@ -5,28 +5,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
-import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
-public class AlphaView extends View implements a_2 {
-    private final Paint paint = new Paint();
-    private e model;
+public class AlphaView extends ModelView {
 
     public AlphaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    void b(e model) {
-        this.model = model;
-        model.a(this);
-    }
-
-    @Override
-    public void a(e model) {
-        invalidate();
     }
 
     @Override
@@ -42,13 +27,8 @@ public class AlphaView extends View implements a_2 {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            model.a((int) (255 * Math.max(0, Math.min(1, event.getX() / getWidth()))), this);
-            invalidate();
-            return true;
-        }
-        return super.onTouchEvent(event);
+    boolean touch(float x, float y) {
+        model.a((int) (255 * x), this);
+        return true;
     }
 }

@@ -8,25 +8,11 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
-public class HueSatView extends View implements a_2 {
-    private final Paint paint = new Paint();
-    private e model;
+public class HueSatView extends ModelView {
 
     public HueSatView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    void b(e model) {
-        this.model = model;
-        model.a(this);
-    }
-
-    @Override
-    public void a(e model) {
-        invalidate();
     }
 
     @Override
@@ -48,15 +34,8 @@ public class HueSatView extends View implements a_2 {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            float x = Math.max(0, Math.min(1, event.getX() / getWidth()));
-            float y = Math.max(0, Math.min(1, event.getY() / getHeight()));
-            model.a(360 * x, 1 - y, this);
-            invalidate();
-            return true;
-        }
-        return super.onTouchEvent(event);
+    boolean touch(float x, float y) {
+        model.a(360 * x, 1 - y, this);
+        return true;
     }
 }

@@ -3,27 +3,13 @@ package com.rarepebble.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class SwatchView extends View implements a_2 {
-    private final Paint paint = new Paint();
-    private e model;
+public class SwatchView extends ModelView {
     private int originalColor;
 
     public SwatchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    void b(e model) {
-        this.model = model;
-        model.a(this);
-    }
-
-    @Override
-    public void a(e model) {
-        invalidate();
     }
 
     public void setOriginalColor(int color) {

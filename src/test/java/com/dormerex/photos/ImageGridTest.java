@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import app.adapter.FavoritesAdapter;
 import app.model.ImageData;
@@ -49,15 +50,17 @@ public class ImageGridTest {
     @Test
     public void firstLoadStartsAtTheNewImagesWrapsAndAppendsUpToTheTotal() throws Exception {
         SharedPreferences cats = RuntimeEnvironment.getApplication().getSharedPreferences("catsInfo", Context.MODE_PRIVATE);
-        cats.edit().putInt("0_c", 25).putInt("0_n", 30).putInt("0_r", 5).commit();
+        cats.edit().putInt("0_c", 25).putInt("0_n", 30).putInt("0_r", 1).commit();
         store = AppRunner.startStore(new File("stubs/store"));
         MainActivity main = AppRunner.launch().get();
         RecyclerView grid = main.findViewById(R.id.myGridView);
         FavoritesAdapter adapter = (FavoritesAdapter) grid.getAdapter();
         assertEquals("25* 26* 27* 28* 29* 0 1 2 3 4 5 6 7 8 9 10 11 12 13 14", numbers(adapter.getImages()));
         assertEquals(25, cats.getInt("start_0", -1));
-        assertEquals(4, cats.getInt("0_r", -1));
+        assertEquals(0, cats.getInt("0_r", -1));
         assertTrue(adapter.getImages().get(0).getUrl().endsWith("0/0/0/25.jpg"));
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.newMark).getVisibility());
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.newMark).getVisibility());
 
         grid.scrollBy(0, 5000);
         AppRunner.settle();
@@ -68,6 +71,13 @@ public class ImageGridTest {
         AppRunner.settle();
         assertEquals(30, adapter.getItemCount());
         assertFalse(grid.findViewHolderForAdapterPosition(29) == null);
+
+        // The countdown at 0 makes the total the loaded count: the next start still marks, the one after not.
+        AppRunner.launch();
+        assertEquals(30, cats.getInt("0_c", -1));
+        MainActivity third = AppRunner.launch().get();
+        assertEquals("25 26 27 28 29 0 1 2 3 4 5 6 7 8 9 10 11 12 13 14",
+                numbers(((FavoritesAdapter) ((RecyclerView) third.findViewById(R.id.myGridView)).getAdapter()).getImages()));
     }
 
     @Test

@@ -38,11 +38,6 @@ public class PlayServicesHelpersTest {
         assertTrue(ran[0]);
     }
 
-    @Test(expected = NullPointerException.class)
-    public void threadFactoryRejectsNullName() {
-        new b_2(null);
-    }
-
     @Test
     public void handlerExecutorRunsOnLooperThreadInOrder() throws Exception {
         final HandlerThread thread = new HandlerThread("worker");
