@@ -166,5 +166,10 @@ public class ImageViewerTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getData().getSchemeSpecificPart().contains("subject=Image Privacy Issue #" + images.get(2).getImageId()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((Toolbar) viewer.findViewById(R.id.myTopToolbar)).getMenu().performIdentifierAction(R.id.menu_preferences, 0);
+        clickYes();
+        assertEquals(AppRunner.string(R.string.msg_no_email_cient_error), AppRunner.lastToast());
     }
 }
