@@ -122,8 +122,9 @@ public class FavoritesFragment extends Fragment {
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         // Favorites come from the local database, yet they are reloaded only when the connection
-        // check passes; offline, the previous list stays.
-        if (visible) {
+        // check passes; offline, the previous list stays. Before the view exists, onCreateView
+        // loads them.
+        if (visible && rootView != null) {
 
             imageSelector.checkConnection();
             if (!imageSelector.isConnected()) {
@@ -142,6 +143,7 @@ public class FavoritesFragment extends Fragment {
 
         imageSelector = new InternetChecker((AppCompatActivity) getActivity());
         bindViews(inflater, container);
+        if (getUserVisibleHint()) setUserVisibleHint(true);
 
         // Return the fragment view/layout
         return rootView;

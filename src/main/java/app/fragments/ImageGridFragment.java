@@ -150,6 +150,7 @@ public class ImageGridFragment extends Fragment {
             list.add(imageData);
             ++index;
         }
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -104,8 +104,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     /**
-     * Holds the activity weakly so a running task does not keep it alive; every activityRef.get()
-     * call below needs the activity still present.
+     * Holds the activity weakly so a running task does not keep it alive; once the activity is
+     * gone, the task clears no caches and shows no toast.
      */
     private static class ClearDataTask extends AsyncTask<Void, Void, Boolean> {
         private WeakReference<Activity> activityRef;
@@ -117,17 +117,19 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         @Override
         protected Boolean doInBackground(Void... params) {
 
+            final Activity activity = activityRef.get();
+            if (activity == null) return false;
             try {
-                com.bumptech.glide.Glide dataCleaner = com.bumptech.glide.Glide.get(activityRef.get());
+                com.bumptech.glide.Glide dataCleaner = com.bumptech.glide.Glide.get(activity);
 
                 dataCleaner.clearDiskCache();
 
                 // This second call runs on the UI thread, after the first call on the background
                 // thread.
-                activityRef.get().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.Glide.get((Context) activityRef.get()).clearMemory();
+                        com.bumptech.glide.Glide.get((Context) activity).clearMemory();
 
                     }
                 });
@@ -149,10 +151,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         }
 
         private void showToast(int msg, int layoutId) {
-            Toast toast = new Toast(activityRef.get());
+            Activity activity = activityRef.get();
+            if (activity == null) return;
+            Toast toast = new Toast(activity);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            View layout = activityRef.get().getLayoutInflater().inflate(layoutId, null);
+            View layout = activity.getLayoutInflater().inflate(layoutId, null);
             TextView toastTxt = layout.findViewById(R.id.txtToast);
             toastTxt.setText(msg);
             toast.setView(layout);

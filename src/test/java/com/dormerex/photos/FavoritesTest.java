@@ -3,6 +3,7 @@ package com.dormerex.photos;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.FavoritesDao;
@@ -80,6 +83,35 @@ public class FavoritesTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals("(1)", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tabValue)).getText().toString());
+    }
+
+    @Test
+    public void favoritesPageShownBeforeItsViewExistsLoadsOnceItDoes() {
+        FavoritesDao dao = new FavoritesDao(RuntimeEnvironment.getApplication());
+        dao.open();
+        dao.add(new ImageData(1, 3));
+        dao.close();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.dormerex.photos");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).create();
+        ((ViewPager) controller.get().findViewById(R.id.fragment_container)).setCurrentItem(2);
+        controller.start().postCreate(null).resume().visible();
+        AppRunner.settle();
+        RecyclerView grid = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_container + ":2").getView().findViewById(R.id.myGridView);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedMainScreenTakesNoMoreFavoriteCountUpdates() {
+        ActivityController<MainActivity> closed = AppRunner.launch();
+        TextView count = ((TabLayout) closed.get().findViewById(R.id.tabs)).getTabAt(2).getCustomView().findViewById(R.id.tabValue);
+        closed.pause().stop().destroy();
+        FavoritesDao dao = new FavoritesDao(RuntimeEnvironment.getApplication());
+        dao.open();
+        dao.add(new ImageData(1, 3));
+        dao.close();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("UPDATE_NB_FAVROTIE_IMAGES"));
+        AppRunner.settle();
+        assertEquals("(0)", count.getText().toString());
     }
 
     @Test

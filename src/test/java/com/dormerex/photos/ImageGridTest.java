@@ -62,7 +62,15 @@ public class ImageGridTest {
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.newMark).getVisibility());
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.newMark).getVisibility());
 
+        final int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
         grid.scrollBy(0, 5000);
+        assertEquals(1, changes[0]);
         AppRunner.settle();
         assertEquals("25* 26* 27* 28* 29* 0 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21 22 23 24",
                 numbers(adapter.getImages()));

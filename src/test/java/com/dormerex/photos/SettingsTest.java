@@ -30,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import imagestore.ImageStoreServer;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -137,6 +140,18 @@ public class SettingsTest {
         AppRunner.settle();
         assertFalse(cached.exists());
         assertEquals(AppRunner.string(R.string.clear_data_success_msg), AppRunner.lastToast());
+    }
+
+    @Test
+    public void clearDataEndingAfterTheSettingsScreenIsGoneShowsNothing() throws Exception {
+        Constructor<?> task = Class.forName("app.fragments.SettingsFragment$ClearDataTask").getDeclaredConstructor(Activity.class);
+        task.setAccessible(true);
+        Method done = task.getDeclaringClass().getDeclaredMethod("onPostExecute", Boolean.class);
+        done.setAccessible(true);
+        int shown = ShadowToast.shownToastCount();
+        // A task whose weak reference was cleared, as when the screen was left and collected.
+        done.invoke(task.newInstance((Activity) null), true);
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test

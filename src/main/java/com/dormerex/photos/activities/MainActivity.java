@@ -503,8 +503,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		
 	@Override
 	protected void onDestroy() {
-		// Releases the ad view before the activity is torn down.
+		// Releases the ad view and the favorites receiver before the activity is torn down.
 		if (adView != null) adView.a();
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
 		super.onDestroy();
 	}
 	
