@@ -57,6 +57,7 @@ public class FavoritesDao {
             }
         } catch (Exception e) {
             String message = "Error while removing and image from database: " + e.getMessage();
+            return false;
         }
         return true;
     }
@@ -118,6 +119,7 @@ public class FavoritesDao {
 
         } catch (Exception e) {
             String message = "Error while adding and image to the database: " + e.getMessage();
+            return false;
         }
         return true;
     }

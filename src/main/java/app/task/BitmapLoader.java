@@ -9,7 +9,10 @@ import android.widget.ImageView;
 
 import app.model.Category;
 
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Decodes a category's raw resource image on its own thread and hands the result to the UI through
@@ -22,9 +25,10 @@ public class BitmapLoader extends Thread {
 	private Handler handler;
 	private Context context;
 	/**
-	 * Shared by all loaders and keyed by category id. Nothing in this class ever removes entries.
+	 * Shared by all loaders, which run at once, and keyed by category id. Nothing in this class
+	 * ever removes entries.
 	 */
-	private static HashMap<Integer,Bitmap> bitmapCache = new HashMap<>();
+	private static Map<Integer,Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<Integer,Bitmap>());
 
 	public BitmapLoader(ImageView imageView, Category image) {
 		this.imageView = imageView;
@@ -59,9 +63,9 @@ public class BitmapLoader extends Thread {
 			image.setImage(bimage);
 			postToHandler();
 		}else {
-			try {
+			try (InputStream raw = context.getResources().openRawResource(image.getCatImageId())) {
 	    		BitmapFactory.Options opts=new BitmapFactory.Options();
-				bimage = BitmapFactory.decodeStream(context.getResources().openRawResource(image.getCatImageId()), null, opts);
+				bimage = BitmapFactory.decodeStream(raw, null, opts);
 				if (bimage !=null) {
 					image.setImage(bimage);
 					bitmapCache.put(image.getId(), bimage);

@@ -43,9 +43,7 @@ public class CatsInfoTask extends AsyncTask<String, Void, JSONObject> {
         // urls[0] must end with a slash, because the relative path is appended directly to it.
         String url = urls[0]+"0/0/info.json";
 
-        try {
-            URL ulr=new URL(url);
-            InputStream inputStream=ulr.openStream();
+        try (InputStream inputStream=new URL(url).openStream()) {
             BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder= new StringBuilder();
             String st="";
@@ -55,7 +53,6 @@ public class CatsInfoTask extends AsyncTask<String, Void, JSONObject> {
                 stringBuilder.append('\n');
             }
             result=new JSONObject(stringBuilder.toString());
-            bufferedReader.close();
         }catch (Exception ex){
             // Any network or parse failure leaves result null, which onPostExecute ignores.
             ex.getMessage();

@@ -14,7 +14,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.dormerex.photos.R;
 import com.dormerex.photos.utilities.ImageCacheKey;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * ImageHelper class operations such
@@ -22,9 +24,10 @@ import java.util.HashMap;
  */
 public class ImageHelper {
     /**
-     * Keyed by image URL. The save, share and wallpaper tasks read this before fetching.
+     * Keyed by image URL. The save, share and wallpaper tasks read this before fetching, on their
+     * own threads, so access is synchronized.
      */
-    public static HashMap<String,Bitmap> bitmapCache = new HashMap<>();
+    public static Map<String,Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String,Bitmap>());
 
     /**
      * Method to Load Image into ImageView using Glide

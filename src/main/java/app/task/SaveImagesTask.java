@@ -14,6 +14,7 @@ import com.dormerex.photos.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * SaveImagesTask: if requested, by UI, Save all images specified by urls array parameter
@@ -92,14 +93,17 @@ public class SaveImagesTask extends AsyncTask<String, Void, Boolean> {
                 String fname = "image_" + System.nanoTime() + ".jpg";
                 File file = new File (myDir, fname);
                 if (file.createNewFile()) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        // 100 is the highest JPEG quality.
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     MediaScannerConnection.scanFile(activity,
                             new String[]{file.getPath()}, new String[]{"image/*"}, null);
-                    FileOutputStream out = new FileOutputStream(file);
-                    // 100 is the highest JPEG quality.
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
                 }
+            } else {
+                // The download failed; shown like any other failure below.
+                throw new IOException("Image not fetched: " + url);
             }
         } catch (Exception e) {
             // Toasts must be shown from the UI thread

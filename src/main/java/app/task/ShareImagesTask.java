@@ -103,7 +103,7 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
         //Parsing to Intent
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 
-        if (this.packageName == "") {
+        if (this.packageName.isEmpty()) {
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriArray);
             // The chooser path declares any image type. The direct path declares image/jpeg,
@@ -123,9 +123,9 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
 
                 // Starting fails, for example, when the package is not installed. Only the two
                 // known packages get a message; any other package fails silently.
-                if (this.packageName == Constants.facebookPackage) {
+                if (Constants.facebookPackage.equals(this.packageName)) {
                     showToast(R.string.share_facebook_error_msg, R.layout.toast_layout_error);
-                } else if (this.packageName == Constants.whatsappPackage) {
+                } else if (Constants.whatsappPackage.equals(this.packageName)) {
                     showToast(R.string.share_whatsapp_error_msg, R.layout.toast_layout_error);
                 }
             }
@@ -149,11 +149,11 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
             localBitmapFile = new File (dir, fname);
 
             if (localBitmapFile.createNewFile()) {
-                FileOutputStream out = new FileOutputStream(localBitmapFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(localBitmapFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                out.flush();
-                out.close();
+                    out.flush();
+                }
             }
         } catch (Exception e) {
             e.toString();
