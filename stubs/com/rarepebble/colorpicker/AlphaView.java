@@ -17,18 +17,18 @@ public class AlphaView extends ModelView {
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth(), h = getHeight();
-        int rgb = model.b() & 0xFFFFFF;
+        int rgb = model.getColor() & 0xFFFFFF;
         paint.setShader(new LinearGradient(0, 0, w, 0, rgb, rgb | 0xFF000000, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, w, h, paint);
         paint.setShader(null);
         paint.setColor(Color.GRAY);
-        float x = model.a() / 255f * w;
+        float x = model.getAlpha() / 255f * w;
         canvas.drawRect(x - 2, 0, x + 2, h, paint);
     }
 
     @Override
     boolean touch(float x, float y) {
-        model.a((int) (255 * x), this);
+        model.updateAlpha((int) (255 * x), this);
         return true;
     }
 }

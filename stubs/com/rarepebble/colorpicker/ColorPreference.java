@@ -28,14 +28,14 @@ public class ColorPreference extends DialogPreference {
         persistInt(color);
     }
 
-    public void a(PreferenceFragmentCompat fragment, int requestCode) {
-        c dialog = c.b(getKey());
+    public void showDialog(PreferenceFragmentCompat fragment, int requestCode) {
+        ColorPreferenceFragment dialog = ColorPreferenceFragment.newInstance(getKey());
         dialog.setTargetFragment(fragment, requestCode);
         dialog.show(fragment.getFragmentManager(), "colorpicker");
     }
 
-    void a(AlertDialog.Builder builder) {
-        final b_2 picker = new b_2(builder.getContext());
+    void prepareDialogBuilder(AlertDialog.Builder builder) {
+        final ColorPickerView picker = new ColorPickerView(builder.getContext());
         picker.setColor(getPersistedInt(color));
         builder.setView(picker);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -29,13 +29,13 @@ public class HueSatView extends ModelView {
         paint.setShader(null);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(model.c() / 360 * w, (1 - model.e()) * h, 8, paint);
+        canvas.drawCircle(model.getHue() / 360 * w, (1 - model.getSat()) * h, 8, paint);
         paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
     boolean touch(float x, float y) {
-        model.a(360 * x, 1 - y, this);
+        model.updateHueSat(360 * x, 1 - y, this);
         return true;
     }
 }

@@ -7,21 +7,21 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-abstract class ModelView extends View implements a_2 {
+abstract class ModelView extends View implements ColorObserver {
     final Paint paint = new Paint();
-    e model;
+    ObservableColor model;
 
     ModelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    void b(e model) {
+    void observeColor(ObservableColor model) {
         this.model = model;
-        model.a(this);
+        model.addObserver(this);
     }
 
     @Override
-    public void a(e model) {
+    public void updateColor(ObservableColor model) {
         invalidate();
     }
 

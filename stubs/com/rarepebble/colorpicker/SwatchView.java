@@ -22,7 +22,7 @@ public class SwatchView extends ModelView {
         int half = getWidth() / 2;
         paint.setColor(originalColor);
         canvas.drawRect(0, 0, half, getHeight(), paint);
-        paint.setColor(model.b());
+        paint.setColor(model.getColor());
         canvas.drawRect(half, 0, getWidth(), getHeight(), paint);
     }
 }

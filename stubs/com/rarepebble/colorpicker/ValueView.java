@@ -17,18 +17,18 @@ public class ValueView extends ModelView {
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth(), h = getHeight();
-        int top = Color.HSVToColor(new float[]{model.c(), model.e(), 1});
+        int top = Color.HSVToColor(new float[]{model.getHue(), model.getSat(), 1});
         paint.setShader(new LinearGradient(0, 0, 0, h, top, Color.BLACK, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, w, h, paint);
         paint.setShader(null);
         paint.setColor(Color.GRAY);
-        float y = (1 - model.f()) * h;
+        float y = (1 - model.getValue()) * h;
         canvas.drawRect(0, y - 2, w, y + 2, paint);
     }
 
     @Override
     boolean touch(float x, float y) {
-        model.a(1 - y, this);
+        model.updateValue(1 - y, this);
         return true;
     }
 }

@@ -96,7 +96,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public void onDisplayPreferenceDialog(Preference preference) {
         if (preference instanceof ColorPreference) {
             getFragmentManager();
-            ((ColorPreference) preference).a(this, 0);
+            ((ColorPreference) preference).showDialog(this, 0);
         } else {
             super.onDisplayPreferenceDialog(preference);
         }

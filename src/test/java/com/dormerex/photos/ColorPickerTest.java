@@ -3,7 +3,7 @@ package com.dormerex.photos;
 import android.view.View;
 import android.widget.EditText;
 
-import com.rarepebble.colorpicker.b_2;
+import com.rarepebble.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ public class ColorPickerTest {
 
     @Test
     public void hexFieldAndModelFollowEachOther() {
-        b_2 picker = new b_2(RuntimeEnvironment.getApplication());
+        ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication());
         EditText hex = picker.findViewById(R.id.hexEdit);
         picker.setColor(0x80336699);
         assertEquals("80336699", hex.getText().toString());
@@ -31,10 +31,10 @@ public class ColorPickerTest {
 
     @Test
     public void alphaOffMakesSixDigitsAndOpaqueColours() {
-        b_2 picker = new b_2(RuntimeEnvironment.getApplication());
+        ColorPickerView picker = new ColorPickerView(RuntimeEnvironment.getApplication());
         EditText hex = picker.findViewById(R.id.hexEdit);
         picker.setColor(0x80336699);
-        picker.a(false);
+        picker.showAlpha(false);
         assertEquals(View.GONE, picker.findViewById(R.id.alphaView).getVisibility());
         assertEquals("336699", hex.getText().toString());
         assertEquals(0xFF336699, picker.getColor());

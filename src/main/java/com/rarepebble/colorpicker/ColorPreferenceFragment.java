@@ -6,9 +6,9 @@ import android.os.Bundle;
  * Preference dialog fragment for a color. The preference key goes into a one-entry arguments
  * bundle under "key".
  */
-public class c extends android.support.v7.preference.PreferenceDialogFragmentCompat {
-    public static c b(String key) {
-        c fragment = new c();
+public class ColorPreferenceFragment extends android.support.v7.preference.PreferenceDialogFragmentCompat {
+    public static ColorPreferenceFragment newInstance(String key) {
+        ColorPreferenceFragment fragment = new ColorPreferenceFragment();
         Bundle b = new Bundle(1);
         b.putString("key", key);
         fragment.setArguments(b);
@@ -18,7 +18,7 @@ public class c extends android.support.v7.preference.PreferenceDialogFragmentCom
     @Override
     protected void onPrepareDialogBuilder(android.support.v7.app.AlertDialog.Builder builder) {
         super.onPrepareDialogBuilder(builder);
-        ((ColorPreference)this.getPreference()).a(builder);
+        ((ColorPreference)this.getPreference()).prepareDialogBuilder(builder);
     }
 
     @Override

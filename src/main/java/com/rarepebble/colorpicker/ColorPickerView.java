@@ -8,44 +8,44 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 /**
- * Picker view whose parts all share the single model d_3, which starts from color 0.
+ * Picker view whose parts all share the single model, which starts from color 0.
  */
-public class b_2 extends FrameLayout {
-    private final e d_3 = new e(0);
+public class ColorPickerView extends FrameLayout {
+    private final ObservableColor model = new ObservableColor(0);
     private final SwatchView e;
     private final AlphaView b;
     private final EditText c;
 
-    public b_2(Context context) {
+    public ColorPickerView(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(h.picker, this);
+        inflater.inflate(R.layout.picker, this);
         this.e = (SwatchView)this.findViewById(g.swatchView);
-        // Every part is given the same d_3, so a change made in one part reaches the others
-        // through e's listeners.
-        this.e.b(this.d_3);
-        ((HueSatView)this.findViewById(g.hueSatView)).b(this.d_3);
-        ((ValueView)this.findViewById(g.valueView)).b(this.d_3);
+        // Every part is given the same model, so a change made in one part reaches the others
+        // through its listeners.
+        this.e.observeColor(this.model);
+        ((HueSatView)this.findViewById(g.hueSatView)).observeColor(this.model);
+        ((ValueView)this.findViewById(g.valueView)).observeColor(this.model);
         this.b = (AlphaView)this.findViewById(g.alphaView);
-        this.b.b(this.d_3);
+        this.b.observeColor(this.model);
         this.c = (EditText)this.findViewById(g.hexEdit);
         // Connects the hex field to the model and starts it in eight-digit mode.
-        d.a(this.c, this.d_3);
-        this.a(attrs);
+        HexEdit.setUpListeners(this.c, this.model);
+        this.applyAttributes(attrs);
     }
 
-    private void a(AttributeSet attrs) {
+    private void applyAttributes(AttributeSet attrs) {
         // The one-argument constructor passes null, which leaves every part visible. A missing
         // attribute also defaults to true.
         if(attrs != null) {
-            TypedArray styled = this.getContext().getTheme().obtainStyledAttributes(attrs, i.ColorPicker, 0, 0);
-            this.a(styled.getBoolean(i.ColorPicker_colorpicker_showAlpha, true));
-            this.b(styled.getBoolean(i.ColorPicker_colorpicker_showHex, true));
-            this.c(styled.getBoolean(i.ColorPicker_colorpicker_showPreview, true));
+            TypedArray styled = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ColorPicker, 0, 0);
+            this.showAlpha(styled.getBoolean(R.styleable.ColorPicker_colorpicker_showAlpha, true));
+            this.showHex(styled.getBoolean(R.styleable.ColorPicker_colorpicker_showHex, true));
+            this.showPreview(styled.getBoolean(R.styleable.ColorPicker_colorpicker_showPreview, true));
         }
 
     }
@@ -54,21 +54,21 @@ public class b_2 extends FrameLayout {
      * 0 is View.VISIBLE and 8 is View.GONE. Hiding alpha also switches the hex field to six
      * digits, and typed colors then become opaque.
      */
-    public void a(boolean isVisible) {
+    public void showAlpha(boolean isVisible) {
         this.b.setVisibility(isVisible?0:8);
-        d.a(this.c, isVisible);
+        HexEdit.setShowAlphaDigits(this.c, isVisible);
     }
 
-    public void b(boolean isVisible) {
+    public void showHex(boolean isVisible) {
         this.c.setVisibility(isVisible?0:8);
     }
 
-    public void c(boolean isVisible) {
+    public void showPreview(boolean isVisible) {
         this.e.setVisibility(isVisible?0:8);
     }
 
     public int getColor() {
-        return this.d_3.b();
+        return this.model.getColor();
     }
 
     public void setColor(int color) {
@@ -79,7 +79,7 @@ public class b_2 extends FrameLayout {
 
     public void setCurrentColor(int color) {
         // A null exclude notifies every listener, including the hex field.
-        this.d_3.b(color, (a_2)null);
+        this.model.updateColor(color, null);
     }
 
     public void setOriginalColor(int color) {

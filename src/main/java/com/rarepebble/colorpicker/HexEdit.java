@@ -1,5 +1,6 @@
 package com.rarepebble.colorpicker;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -7,47 +8,48 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Keeps an EditText and an e model in sync in both directions.
+ * Keeps an EditText and an ObservableColor in sync in both directions.
  */
-class d {
+class HexEdit {
     /**
-     * b allows eight digits, including alpha. a limits input to six digits through filter c.
+     * withAlphaFilters allows eight digits, including alpha. withoutAlphaFilters limits input to six
+     * digits through SixDigitFilter.
      */
-    private static InputFilter[] b = new InputFilter[]{new InputFilter.LengthFilter(8)};
-    private static InputFilter[] a = new InputFilter[]{new c()};
+    private static InputFilter[] withAlphaFilters = new InputFilter[]{new InputFilter.LengthFilter(8)};
+    private static InputFilter[] withoutAlphaFilters = new InputFilter[]{new SixDigitFilter()};
 
     // Parses the text as hex; invalid input gives grey
-    private static int b(CharSequence s) {
+    private static int parseHex(CharSequence s) {
         int hex;
         try {
             long parsed = Long.parseLong(s.toString(), 16);
             // Parsing as a long lets values above 7fffffff, such as "ff336699", fit. The cast
             // keeps the low 32 bits. Empty text or text over 16 digits falls back to grey.
-            hex = (int)(parsed & -1L);
+            hex = (int)parsed;
         } catch (NumberFormatException ex) {
-            hex = -7829368;
+            hex = Color.GRAY;
         }
 
         return hex;
     }
 
-    public static void a(EditText hexField, final e model) {
-        class b_ implements a_2, TextWatcher {
+    public static void setUpListeners(EditText hexField, final ObservableColor model) {
+        class HexObserver implements ColorObserver, TextWatcher {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int color = d.b(s);
-                if(this.a()) {
+                int color = HexEdit.parseHex(s);
+                if(this.isSixDigitMode()) {
                     // In six-digit mode the top byte is set, so "336699" becomes 0xFF336699.
                     color |= -16777216;
                 }
 
                 // Passing this as exclude stops the model from writing back into the field being
                 // typed in.
-                model.b(color, this);
+                model.updateColor(color, this);
             }
 
             @Override
@@ -55,8 +57,8 @@ class d {
             }
 
             @Override
-            public void a(e m) {
-                String text = this.a(m.b());
+            public void updateColor(ObservableColor m) {
+                String text = this.format(m.getColor());
                 // The watcher is detached during setText so that setText doesn't fire
                 // onTextChanged and loop.
                 hexField.removeTextChangedListener(this);
@@ -64,41 +66,41 @@ class d {
                 hexField.addTextChangedListener(this);
             }
 
-            private String a(int color) {
+            private String format(int color) {
                 // Six-digit mode drops alpha: 0x80336699 shows as "336699". Otherwise it shows as
                 // "80336699".
-                return this.a()?String.format("%06x", new Object[]{Integer.valueOf(16777215 & color)}):String.format("%08x", new Object[]{Integer.valueOf(color)});
+                return this.isSixDigitMode()?String.format("%06x", 16777215 & color):String.format("%08x", color);
             }
 
             // True while only six hex digits (no alpha) are accepted
-            private boolean a() {
-                // Compares by reference with the array a that was passed to setFilters.
-                return hexField.getFilters() == d.a;
+            private boolean isSixDigitMode() {
+                // Compares by reference with the array that was passed to setFilters.
+                return hexField.getFilters() == HexEdit.withoutAlphaFilters;
             }
         }
 
-        b_ tw = new b_();
+        HexObserver tw = new HexObserver();
         hexField.addTextChangedListener(tw);
-        model.a(tw);
-        a(hexField, true);
+        model.addObserver(tw);
+        setShowAlphaDigits(hexField, true);
     }
 
-    public static void a(EditText hexField, boolean isEnabled) {
-        hexField.setFilters(isEnabled?b:a);
+    public static void setShowAlphaDigits(EditText hexField, boolean isEnabled) {
+        hexField.setFilters(isEnabled?withAlphaFilters:withoutAlphaFilters);
         // Setting the text again runs it through the new filter and lets the watcher parse it in
         // the new mode.
         hexField.setText(hexField.getText());
     }
 
     // Accepts six hex digits; a pasted eight-digit value replacing the whole text loses its first two digits
-    private static class c implements InputFilter {
-        private final InputFilter b = new LengthFilter(6);
+    private static class SixDigitFilter implements InputFilter {
+        private final InputFilter lengthFilter = new LengthFilter(6);
 
         @Override
         public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
             // Pasting "80336699" over the whole text keeps "336699". All other input goes through
             // the six-character limit.
-            return end - start == 8 && dend - dstart == dest.length()?src.subSequence(2, 8):this.b.filter(src, start, end, dest, dstart, dend);
+            return end - start == 8 && dend - dstart == dest.length()?src.subSequence(2, 8):this.lengthFilter.filter(src, start, end, dest, dstart, dend);
         }
     }
 }
