@@ -56,7 +56,6 @@ public class FavoritesDao {
                 return false;
             }
         } catch (Exception e) {
-            String message = "Error while removing and image from database: " + e.getMessage();
             return false;
         }
         return true;
@@ -70,7 +69,6 @@ public class FavoritesDao {
         try {
             return DatabaseUtils.queryNumEntries(database, "favorites");
         } catch (Exception e) {
-            String message = "Error while getCountFavoriteImages: " + e.getMessage();
         }
         return -1;
     }
@@ -85,9 +83,6 @@ public class FavoritesDao {
         } catch (SQLiteException e) {
             if (database == null)
                 e.printStackTrace();
-
-            String message = "Couldn't open the database for writing "
-                    + e.getMessage();
         }
     }
 
@@ -118,7 +113,6 @@ public class FavoritesDao {
             }
 
         } catch (Exception e) {
-            String message = "Error while adding and image to the database: " + e.getMessage();
             return false;
         }
         return true;
@@ -158,7 +152,6 @@ public class FavoritesDao {
             return favorites;
 
         } catch (Exception e) {
-            String message = "Error while getting favorite images from the database " + e.getMessage();
         }
         return null;
     }
@@ -186,7 +179,6 @@ public class FavoritesDao {
             cursor.close();
 
         } catch (Exception e) {
-            String message = "Error while checking if an image exists in the database: " + e.getMessage();
         }
         return false;
     }

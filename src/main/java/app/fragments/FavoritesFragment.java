@@ -31,7 +31,7 @@ public class FavoritesFragment extends Fragment {
     private View rootView;
     private GridLayoutManager layoutManager;
     private FavoritesDao dao;
-    private InternetChecker imageSelector;
+    private InternetChecker internetChecker;
 
     @Override
     public void onDestroy() {
@@ -126,8 +126,8 @@ public class FavoritesFragment extends Fragment {
         // loads them.
         if (visible && rootView != null) {
 
-            imageSelector.checkConnection();
-            if (!imageSelector.isConnected()) {
+            internetChecker.checkConnection();
+            if (!internetChecker.isConnected()) {
                 return;
             }
 
@@ -141,7 +141,7 @@ public class FavoritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        imageSelector = new InternetChecker((AppCompatActivity) getActivity());
+        internetChecker = new InternetChecker((AppCompatActivity) getActivity());
         bindViews(inflater, container);
         if (getUserVisibleHint()) setUserVisibleHint(true);
 

@@ -29,7 +29,7 @@ public class ImageGridFragment extends Fragment {
     private RecyclerView gridView;
     private FavoritesAdapter adapter;
     private View rootView;
-    private InternetChecker imageSelector;
+    private InternetChecker internetChecker;
     private int categoryId, refreshCounter, loadedCount, totalCount;
     private SwipeRefreshLayout swipeRefresh;
     private EndlessScrollListener scrollListener;
@@ -204,8 +204,8 @@ public class ImageGridFragment extends Fragment {
                 // When offline, the grid keeps its current images; only the scroll state and
                 // spinner are reset.
                 ImageHelper.clearCache();
-                imageSelector.checkConnection();
-                if (imageSelector.isConnected()) {
+                internetChecker.checkConnection();
+                if (internetChecker.isConnected()) {
                     adapter.getImages().clear();
                     adapter.notifyDataSetChanged();
                     scrollListener.resetState();
@@ -254,9 +254,7 @@ public class ImageGridFragment extends Fragment {
         }
 
 
-        int right = 0;
-        int index = start + right;
-        String t = "START = " + index;
+        int index = start;
         for (int j = 0; j < take; j++) {
             ImageData imageData = new ImageData(categoryId, index);
             imageDataList.add(imageData);
@@ -282,8 +280,8 @@ public class ImageGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        imageSelector = new InternetChecker((AppCompatActivity) getActivity());
-        imageSelector.checkConnection();
+        internetChecker = new InternetChecker((AppCompatActivity) getActivity());
+        internetChecker.checkConnection();
 
         // start with the first category
         categoryId = 0;

@@ -95,7 +95,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         if (preference instanceof ColorPreference) {
-            getFragmentManager();
             ((ColorPreference) preference).showDialog(this, 0);
         } else {
             super.onDisplayPreferenceDialog(preference);
@@ -129,7 +128,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.Glide.get((Context) activity).clearMemory();
+                        com.bumptech.glide.Glide.get(activity).clearMemory();
 
                     }
                 });
@@ -231,7 +230,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
 
         // Set the repeat duration: once a day
-        int alarmInterval = 1000*60*60*24; // 24 hrs = 86400000
+        long alarmInterval = AlarmManager.INTERVAL_DAY;
 
         // we want first execution to happen at exact specific time
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), alarmInterval, pendingIntent);

@@ -16,11 +16,6 @@ public class Category {
     private int newNbImages;
     private Bitmap image;
 
-    static {
-        // Allocation whose result is not kept
-        new ArrayList<>();
-    }
-
     /**
      * Both image counts start at zero. The image and its resource id stay unset until their
      * setters run.

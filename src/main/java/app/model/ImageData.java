@@ -76,7 +76,6 @@ public class ImageData implements Parcelable {
             obj.setUrl(in.readString());
             obj.setDownloaded(in.readInt()==1);
             obj.setNew(in.readInt()==1);
-            String msg = "createFromParcel:" + obj.getNumber();
             return obj;
         }
 
@@ -100,7 +99,6 @@ public class ImageData implements Parcelable {
         // The same four numbers joined by underscores, for example 1_0_2_7.
         this.imageId = lang+"_"+extension+"_"+category+"_"+number;
         this.downloaded = false;
-        String msg = "URL" + this.getUrl();
 
     }
 

@@ -70,11 +70,8 @@ public class BitmapLoader extends Thread {
 					image.setImage(bimage);
 					bitmapCache.put(image.getId(), bimage);
 					postToHandler();
-				}else {
-					String msg = " bimage is null" + image.getCatImageId();
 				}
 			} catch (Exception ex) {
-				ex.getMessage();
 				ex.printStackTrace();
 			}
 		}	

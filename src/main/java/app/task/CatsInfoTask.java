@@ -55,7 +55,6 @@ public class CatsInfoTask extends AsyncTask<String, Void, JSONObject> {
             result=new JSONObject(stringBuilder.toString());
         }catch (Exception ex){
             // Any network or parse failure leaves result null, which onPostExecute ignores.
-            ex.getMessage();
         }
         return result;
     }
@@ -68,7 +67,6 @@ public class CatsInfoTask extends AsyncTask<String, Void, JSONObject> {
     protected void onPostExecute(JSONObject myObj) {
         if(myObj==null) return;
 
-        String objMsg = "myObj:" + myObj.toString();
         SharedPreferences.Editor editor = prefs.edit();
         int total = 0;
         // Keys per category index i: i_n holds the last seen count and i_r is set to 5 when the
@@ -87,12 +85,10 @@ public class CatsInfoTask extends AsyncTask<String, Void, JSONObject> {
                     total = total + val;
 
                     if (prefs.contains(c)) {
-                        String valMsg = "val: " + i + " " + val;
                         // A missing i_n counts as 5, so a first count of 5 or less is not
                         // recorded.
                         int lastVal = prefs.getInt(n,5);
                         if (val > lastVal) {
-                            String newImagesMsg = "New Images:" + n + val;
                             editor.putInt(n, val);
                             editor.putInt(r,5);
                         }

@@ -38,14 +38,13 @@ public class ImageHelper {
 
         Bitmap bimage = bitmapCache.get(imgModel.getUrl());
 
-        String startMsg = "Download has started" + imgModel.getNumber();
         try {
             com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder factoryBuilder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
             factoryBuilder.setCrossFadeEnabled(true);
             com.bumptech.glide.request.transition.DrawableCrossFadeFactory bitmapTransform = factoryBuilder.build();
             RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap();
             // fetchBitmap wraps the URL in ImageCacheKey the same way.
-            requestBuilder.load((Object)new ImageCacheKey(imgModel.getUrl()));
+            requestBuilder.load(new ImageCacheKey(imgModel.getUrl()));
             requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException p, Object m, Target<Bitmap> t, boolean isFirstResource) {
@@ -74,7 +73,6 @@ public class ImageHelper {
             requestBuilder.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(bitmapTransform));
             // RESIZE IMAGE
             ((RequestBuilder) requestBuilder.override(Integer.MIN_VALUE,Integer.MIN_VALUE)).into(imageView);
-            String passedMsg = "imgModel.getImgBitmap()==PASSED" + imgModel.getNumber();
 
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -94,7 +92,7 @@ public class ImageHelper {
         //Fetch the image bitmap
         try {
             RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
-            requestBuilder.load((Object)new ImageCacheKey(url));
+            requestBuilder.load(new ImageCacheKey(url));
             bitmap = (Bitmap)((RequestBuilder) requestBuilder
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                     .submit()
@@ -102,7 +100,6 @@ public class ImageHelper {
             // Only non-null bitmaps are cached, so a failed URL is fetched again on the next call.
             if (bitmap !=null)
                 bitmapCache.put(url, bitmap);
-            String msg = " getBitmap bitmap" + bitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +115,6 @@ public class ImageHelper {
         try {
             if (bitmapCache !=null) {
                 bitmapCache.clear();
-                String msg = "" + bitmapCache.size();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

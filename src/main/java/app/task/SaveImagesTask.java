@@ -41,10 +41,6 @@ public class SaveImagesTask extends AsyncTask<String, Void, Boolean> {
         if(!myDir.exists()) {
             // If mkdirs fails, the task returns false without saving anything.
             allImagesDownloaded = myDir.mkdirs();
-            String msg = "myDir has been created " + myDir.getAbsolutePath();
-        }
-        else{
-            String msg = "myDir exists " + myDir.getAbsolutePath();
         }
 
         // True only means the folder was available. saveImage handles its own failures and reports

@@ -45,7 +45,6 @@ public class SetWallpaperTask extends AsyncTask<String, Void, Boolean> {
             // An IOException becomes a false result, and onPostExecute then shows the error toast.
             wallpaperManager.setBitmap(bm);
         } catch (IOException ex) {
-            String m = " error while setting an image as a wallpaper" + ex.getMessage();
             return false;
         }
         return true;

@@ -55,7 +55,6 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
         for (int i = 0; i < urls.length; i++) {
 
             String url = urls[i];
-            String urlMsg = "url " + url;
             try {
                 Bitmap bitmap = ImageHelper.bitmapCache.get(url);
                 if (bitmap == null) {
@@ -76,17 +75,13 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
                     }
                 }
 
-                String bitmapMsg = "getBitmap bitmap" + bitmap;
-
             } catch (Exception ex) {
-                String errorMsg = "Error FileProvider.getUriForFile " + ex.toString();
                 ex.printStackTrace();
                 // One failing URL abandons the whole batch. The null result makes onPostExecute
                 // share nothing, even for files already written.
                 return null;
             }
         }
-        String sizeMsg = "imageUriArray.size()= " + imageUriArray.size();
 
         return imageUriArray;
     }
@@ -156,7 +151,6 @@ public class ShareImagesTask extends AsyncTask<String, Void, ArrayList<Uri>> {
                 }
             }
         } catch (Exception e) {
-            e.toString();
             // A null return makes the caller skip this image.
             return null;
         }

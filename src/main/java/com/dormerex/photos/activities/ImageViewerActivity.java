@@ -165,7 +165,7 @@ public class ImageViewerActivity extends AppCompatActivity
         {
             int appColor = prefs.getInt("appColor", R.color.colorPrimary);
             topToolbar.setBackgroundColor(appColor);
-            ( ( Toolbar ) findViewById(R.id.myBottomToolbar) ).setBackgroundColor(appColor);
+            findViewById(R.id.myBottomToolbar).setBackgroundColor(appColor);
         }
 
         if (prefs.contains("appIconsColor"))
@@ -477,7 +477,6 @@ public class ImageViewerActivity extends AppCompatActivity
 
     @Override
     protected void onRestart() {
-        String logMessage = "onRestart()..." + selectedImages.toString();
         super.onRestart();
     }
 

@@ -238,7 +238,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			// Exactly one character is swapped, so the length is unchanged. The value must be at
 			// least 19 characters; a shorter one throws here and falls to the fixed URL below.
 			imageBaseUrl = confValue.substring(0, 18) + randomNbr + confValue.substring(19);
-			String urlMessage = "urlImage = "+imageBaseUrl;
 		}catch(Exception ex){
 			// Any failure, in decryption or in substring, ends up with this fixed URL.
 			imageBaseUrl = "https://static.example/images/";

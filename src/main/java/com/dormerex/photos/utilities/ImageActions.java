@@ -30,11 +30,11 @@ public class ImageActions {
 
     private FavoritesDao favorites;
 
-    public ImageActions(android.support.v7.app.AppCompatActivity activit) {
+    public ImageActions(android.support.v7.app.AppCompatActivity activity) {
         super();
-        this.activity = activit;
-        permissions = new PermissionHelper(activit);
-        favorites = new FavoritesDao(activit);
+        this.activity = activity;
+        permissions = new PermissionHelper(activity);
+        favorites = new FavoritesDao(activity);
     }
 
     /**

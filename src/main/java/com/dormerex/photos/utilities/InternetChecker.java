@@ -63,7 +63,6 @@ public class InternetChecker {
                 showToast(R.string.msg_internet_connection_error, R.layout.toast_layout_error);
             }
         } catch (Exception e) {
-            String msg = " error detecting internet connection" + e.toString();
         }
     }
 
@@ -98,9 +97,8 @@ public class InternetChecker {
         // same on every call.
         IvParameterSpec ivParameterSpec = new IvParameterSpec("0123456789012345".getBytes("UTF-8"));
         byte[] keyBytes = keyBase64.getBytes("UTF-8");
-        // The flag 0 is Base64.DEFAULT. The decoded key must be 16, 24 or 32 bytes, or init throws
-        // InvalidKeyException.
-        byte[] decodedKey = Base64.decode(keyBytes, 0);
+        // The decoded key must be 16, 24 or 32 bytes, or init throws InvalidKeyException.
+        byte[] decodedKey = Base64.decode(keyBytes, Base64.DEFAULT);
         SecretKey secretkey = new SecretKeySpec(decodedKey, "AES");
         SecretKey key = new SecretKeySpec(secretkey.getEncoded(), "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING"); // AES in CBC mode
