@@ -8,14 +8,14 @@ public final class l11
   implements p11<k11>
 {
   private final eq a;
-  private final Context b_4;
-  private final ap c_3;
+  private final Context context;
+  private final ap config;
   
   public l11(eq executor, Context context, ap config)
   {
     this.a = executor;
-    this.b_4 = context;
-    this.c_3 = config;
+    this.context = context;
+    this.config = config;
   }
 
   @Override
@@ -24,15 +24,15 @@ public final class l11
     return a.a(() -> {
         // The k.c() and k.e() calls each come before the xl or dm calls that follow them. The six
         // values reach k11 in this fixed order.
-        boolean isLatFenabled = b.b.b.a.c.q.c.a(b_4).a();
+        boolean isLatFenabled = b.b.b.a.c.q.c.a(context).a();
         com.google.android.gms.ads.internal.k.c();
-        boolean isInterstitialAdRefreshEnabled = xl.k(b_4);
-        String reportingUrl = c_3.b;
+        boolean isInterstitialAdRefreshEnabled = xl.k(context);
+        String reportingUrl = config.b;
         com.google.android.gms.ads.internal.k.e();
         boolean buildTypeIsUserDebug = dm.d();
         com.google.android.gms.ads.internal.k.c();
-        int appCodeVersion = xl.h(b_4);
-        int appDynamiteVersion = DynamiteModule.b(b_4, "com.google.android.gms.ads.dynamite");
+        int appCodeVersion = xl.h(context);
+        int appDynamiteVersion = DynamiteModule.b(context, "com.google.android.gms.ads.dynamite");
         return new k11(isLatFenabled, isInterstitialAdRefreshEnabled, reportingUrl, buildTypeIsUserDebug, appCodeVersion, appDynamiteVersion);
     });
   }

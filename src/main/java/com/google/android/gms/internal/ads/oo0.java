@@ -2,7 +2,6 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -16,10 +15,8 @@ final class oo0
   public final Object call()
     throws InterruptedException, ExecutionException
   {
-    Future jsonFuture = a;
-    Future infoFuture = b;
-    JSONObject json = (JSONObject)jsonFuture.get();
-    return new yo0(json, (xg)infoFuture.get());
+    JSONObject json = (JSONObject)a.get();
+    return new yo0(json, (xg)b.get());
   }
   
   oo0(aq json, aq info) {
