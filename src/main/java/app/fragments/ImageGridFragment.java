@@ -72,8 +72,8 @@ public class ImageGridFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -83,16 +83,16 @@ public class ImageGridFragment extends Fragment {
      */
     public void saveStart(int position) {
         // save start position on images
-        String category = "start_" + categoryId;
+        String key = "start_" + categoryId;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(category, position);
+        editor.putInt(key, position);
         editor.apply();
     }
 
     public int loadStart() {
-        String category = "start_" + categoryId;
+        String key = "start_" + categoryId;
         // -1 means no start was ever saved for this category.
-        return prefs.getInt(category, -1);
+        return prefs.getInt(key, -1);
     }
 
     /**
