@@ -2,7 +2,7 @@ package com.rarepebble.colorpicker;
 
 /**
  * View ids used with findViewById. Each value must equal the id of a view in the inflated layout.
- * Otherwise findViewById returns null, and b_2's cast-and-call throws NullPointerException.
+ * Otherwise findViewById returns null, and ColorPickerView's cast-and-call throws NullPointerException.
  */
 public final class g {
     public static final int action0 = 2131296262;
@@ -28,7 +28,7 @@ public final class g {
     public static final int add = 2131296284;
     public static final int alertTitle = 2131296287;
     /**
-     * b_2 finds its AlphaView with this id.
+     * ColorPickerView finds its AlphaView with this id.
      */
     public static final int alphaView = 2131296289;
     public static final int async = 2131296291;
@@ -53,12 +53,12 @@ public final class g {
     public static final int forever = 2131296354;
     public static final int group_divider = 2131296359;
     /**
-     * b_2 finds the hex EditText with this id.
+     * ColorPickerView finds the hex EditText with this id.
      */
     public static final int hexEdit = 2131296361;
     public static final int home = 2131296362;
     /**
-     * b_2 finds its HueSatView with this id.
+     * ColorPickerView finds its HueSatView with this id.
      */
     public static final int hueSatView = 2131296364;
     public static final int icon = 2131296365;
@@ -118,7 +118,7 @@ public final class g {
     public static final int submenuarrow = 2131296483;
     public static final int submit_area = 2131296484;
     /**
-     * b_2 finds its SwatchView with this id.
+     * ColorPickerView finds its SwatchView with this id.
      */
     public static final int swatchView = 2131296485;
     public static final int switchWidget = 2131296487;
@@ -140,7 +140,7 @@ public final class g {
     public static final int uniform = 2131296524;
     public static final int up = 2131296526;
     /**
-     * b_2 finds its ValueView with this id.
+     * ColorPickerView finds its ValueView with this id.
      */
     public static final int valueView = 2131296528;
     public static final int wrap_content = 2131296535;
