@@ -190,7 +190,9 @@ public class ImageGridFragment extends Fragment {
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                appendImages(page);
+                // Posted: RecyclerView calls this at the end of a layout pass, which would drop the
+                // layout that the append's notification requests and leave the cells without positions.
+                view.post(() -> appendImages(page));
             }
         };
         gridView.addOnScrollListener(scrollListener);

@@ -1,8 +1,11 @@
 package com.dormerex.photos;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,13 +13,16 @@ import android.view.View;
 import app.adapter.FavoritesAdapter;
 import app.model.ImageData;
 
+import com.dormerex.photos.activities.ImageViewerActivity;
 import com.dormerex.photos.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import imagestore.ImageStoreServer;
 
@@ -70,6 +76,7 @@ public class ImageGridTest {
             }
         });
         grid.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, changes[0]);
         AppRunner.settle();
         assertEquals("25* 26* 27* 28* 29* 0 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21 22 23 24",
@@ -86,6 +93,24 @@ public class ImageGridTest {
         MainActivity third = AppRunner.launch().get();
         assertEquals("25 26 27 28 29 0 1 2 3 4 5 6 7 8 9 10 11 12 13 14",
                 numbers(((FavoritesAdapter) ((RecyclerView) third.findViewById(R.id.myGridView)).getAdapter()).getImages()));
+    }
+
+    /**
+     * On a phone the first layout already reaches the load-more threshold. On the second start the images
+     * come from the cache, so no image load lays the grid out again after the append.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tapRightAfterStartOpensTheTappedImage() throws Exception {
+        store = AppRunner.startStore(new File("stubs/store"));
+        AppRunner.launch();
+        MainActivity main = AppRunner.launch().get();
+        RecyclerView grid = main.findViewById(R.id.myGridView);
+        grid.getChildAt(4).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(4, opened.getIntExtra("imgPosition", -1));
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, opened).setup().get();
+        assertEquals(4, ((ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
